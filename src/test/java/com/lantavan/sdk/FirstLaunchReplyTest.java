@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,8 +40,6 @@ public class FirstLaunchReplyTest {
         assertTrue(Screen.logged("埋点:switch_request_during="));
         assertTrue(Screen.logged(statusEvent));
 
-        ShadowDialog.getLatestDialog().dismiss();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        assertEquals(activity.getString(title), Screen.dialogTitle());
+        assertEquals(activity.getString(title), Screen.titleAtNextLaunch());
     }
 }

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -31,8 +30,6 @@ public class FirstLaunchTimeoutTest {
 
         Screen.reply("0");
         assertEquals(activity.getString(R.string.real_name_title), Screen.dialogTitle());
-        ShadowDialog.getLatestDialog().dismiss();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        assertEquals(activity.getString(R.string.privacy_title), Screen.dialogTitle());
+        assertEquals(activity.getString(R.string.privacy_title), Screen.titleAtNextLaunch());
     }
 }

@@ -75,8 +75,6 @@ public class RealNameDialogTest {
         assertEquals(activity.getString(R.string.privacy_title), Screen.dialogTitle());
         assertTrue(AntiAddictionController.getRealNameStatus(activity));
 
-        ShadowDialog.getLatestDialog().dismiss();
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        assertEquals(activity.getString(R.string.privacy_title), Screen.dialogTitle());
+        assertEquals(activity.getString(R.string.privacy_title), Screen.titleAtNextLaunch());
     }
 }

@@ -3,11 +3,13 @@ package com.lantavan.sdk;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.lantavan.demo.LaunchActivity;
 import com.umeng.cconfig.UMRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,6 +34,15 @@ final class Screen {
     static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? shadowOf(dialog).getTitle().toString() : null;
+    }
+
+    /**
+     * Closes the dialog on screen and launches again: the title of the dialog that shows at once.
+     */
+    static String titleAtNextLaunch() {
+        ShadowDialog.getLatestDialog().dismiss();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        return dialogTitle();
     }
 
     static boolean logged(String prefix) {
