@@ -29,10 +29,12 @@ public class ExampleRunner {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println(dialog != null && dialog.isShowing() ? "On screen:" : "No dialog on screen");
-        if (dialog != null && dialog.isShowing()) {
-            print(dialog.getWindow().getDecorView());
+        if (dialog == null || !dialog.isShowing()) {
+            System.out.println("No dialog on screen");
+            return;
         }
+        System.out.println("On screen:");
+        print(dialog.getWindow().getDecorView());
     }
 
     private static void print(View view) {
