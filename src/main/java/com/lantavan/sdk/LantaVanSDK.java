@@ -34,7 +34,8 @@ public class LantaVanSDK {
         private static long startTime;
         /**
          * These flags are static and only ever set to true here, so they hold for the rest of the
-         * process.
+         * process. They are set under the LantaVanSDK.class lock, so the timeout and a reply from
+         * another thread cannot both show a dialog.
          */
         private static boolean isTimeOut = false;
         private static boolean serverResponse = false;
@@ -100,11 +101,13 @@ public class LantaVanSDK {
                                         requestUmeng(activity, false);
                                         // A cached switch picks the dialog now; the request above
                                         // only refreshes the cache for the next launch. A
-                                        // non-numeric value throws NumberFormatException, and
-                                        // values other than 0 or 1 show nothing.
+                                        // non-numeric value throws NumberFormatException; 1
+                                        // leads to anti-addiction and any other value to
+                                        // privacy, as with a first-launch reply.
                                         int sw = Integer.parseInt(switchStatus);
                                         switch (sw) {
                                                 case 0:
+                                                default:
                                                         showPrivacy(activity);
                                                         break;
                                                 case 1:
@@ -169,7 +172,9 @@ public class LantaVanSDK {
                         @Override
                         public void onActiveComplete() {
                                 Log.e(TAG, "onActiveComplete");
-                                serverResponse = true;
+                                synchronized (LantaVanSDK.class) {
+                                        serverResponse = true;
+                                }
                                 // Cancel the pending timeout so it cannot show the anti-addiction
                                 // dialog after this reply.
                                 if (task != null) {
@@ -255,12 +260,14 @@ public class LantaVanSDK {
                 @Override
                 public void run() {
                         //到了5秒了，回调还没给，直接显示实名制
-                        if (!serverResponse) {
-                                //标示超时
-                                isTimeOut = true;
-                                SwitchInfoReport.reportTimout(activity);
-                                Log.e(TAG, "5秒友盟开关没有给回调");
-                                showAddiction(activity);
+                        synchronized (LantaVanSDK.class) {
+                                if (!serverResponse) {
+                                        //标示超时
+                                        isTimeOut = true;
+                                        SwitchInfoReport.reportTimout(activity);
+                                        Log.e(TAG, "5秒友盟开关没有给回调");
+                                        showAddiction(activity);
+                                }
                         }
 
                 }
