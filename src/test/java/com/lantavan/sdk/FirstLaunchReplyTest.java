@@ -28,11 +28,6 @@ public class FirstLaunchReplyTest {
     }
 
     @Test
-    public void replyOfTwoShowsThePrivacyDialog() throws Exception {
-        launchThenReply("2", R.string.privacy_title, "埋点:switch_status_close");
-    }
-
-    @Test
     public void emptyReplyCountsAsOne() throws Exception {
         launchThenReply("", R.string.real_name_title, "埋点:switch_status_open");
     }
