@@ -63,8 +63,7 @@ public class LantaVanSDK {
 
 
         private static String getSwitchStatus(Activity activity) {
-                String switchStatus = (String) SharePreferenceUtils.getParam(activity, SWITCH_STATUS, "");
-                return switchStatus;
+                return (String) SharePreferenceUtils.getParam(activity, SWITCH_STATUS, "");
         }
 
 
@@ -332,8 +331,8 @@ public class LantaVanSDK {
         public static String getTouTiaoChannel(Context c) {
                 String channel = null;
                 try {
-                        Class<?> uesrChclss = Class.forName("com.bytedance.hume.readapk.HumeSDK");
-                        Method method = uesrChclss.getDeclaredMethod("getChannel", Context.class);
+                        Class<?> humeSdkClass = Class.forName("com.bytedance.hume.readapk.HumeSDK");
+                        Method method = humeSdkClass.getDeclaredMethod("getChannel", Context.class);
 
 
                         channel = (String) method.invoke(null, c);
