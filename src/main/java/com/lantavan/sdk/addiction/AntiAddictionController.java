@@ -94,7 +94,7 @@ public class AntiAddictionController {
                         return -1;
                 }
                 // yyyyMMdd as numbers: the difference divided by 10000 is the age in whole years.
-                int during = Integer.parseInt(format.format(new Date())) - Integer.parseInt(birth);
-                return during < 0 ? -1 : during / 10000;
+                int difference = Integer.parseInt(format.format(new Date())) - Integer.parseInt(birth);
+                return difference < 0 ? -1 : difference / 10000;
         }
 }
